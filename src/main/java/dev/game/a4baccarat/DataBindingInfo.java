@@ -1,0 +1,7 @@
+package dev.game.a4baccarat;
+
+/**
+ * Declares no fields or methods and carries no data.
+ */
+public class DataBindingInfo {
+}
