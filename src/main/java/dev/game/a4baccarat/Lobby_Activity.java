@@ -14,6 +14,7 @@ import com.firebase.client.Firebase;
 import dev.game.a4baccarat.Cache.singleTon;
 import dev.game.a4baccarat.Firebase.UtilFirebase;
 import dev.game.a4baccarat.Model.AdsAlpha88;
+import dev.game.a4baccarat.Uitlity.PrefUtils;
 import dev.game.a4baccarat.Uitlity.UtilAds;
 import dev.game.a4baccarat.databinding.ActivityLobbyBinding;
 import dev.game.a4baccarat.flows.s01_splash_screen.NavigatorSplashScreen;
@@ -40,7 +41,9 @@ public class Lobby_Activity extends AppCompatActivity implements NavigatorSplash
         Firebase.setAndroidContext(this);
         // The listener stays registered, so loadFinished runs again on every change to the "SAVIP"
         // node.
-        UtilFirebase.callFirebaseAll("https://YOUR_FIREBASE_PROJECT.firebaseio.com/", "SAVIP", this);
+        // The setting "firebase_url", when set, points the lobby at another database server.
+        String firebaseUrl = PrefUtils.getStringPreference(this, "firebase_url");
+        UtilFirebase.callFirebaseAll(firebaseUrl != null ? firebaseUrl : "https://YOUR_FIREBASE_PROJECT.firebaseio.com/", "SAVIP", this);
 
 
     }
