@@ -16,6 +16,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import dev.game.a4baccarat.Cache.singleTon;
 import dev.game.a4baccarat.Model.AdsAlpha88;
 import dev.game.a4baccarat.Model.HistModel;
+import dev.game.a4baccarat.Uitlity.PrefUtils;
 import dev.game.a4baccarat.Uitlity.UtilAds;
 import dev.game.a4baccarat.databinding.ActivityMainBinding;
 
@@ -115,8 +116,10 @@ public class MainActivity extends AppCompatActivity {
 
         client = new OkHttpClient();
 
+        // The setting "results_url", when set, points the room at another results server.
+        String resultsUrl = PrefUtils.getStringPreference(this, "results_url");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://results-api.example")
+                .baseUrl(resultsUrl != null ? resultsUrl : "https://results-api.example")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
