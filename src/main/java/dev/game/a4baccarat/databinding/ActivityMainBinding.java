@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dev.game.a4baccarat.R;
@@ -13,7 +12,7 @@ import dev.game.a4baccarat.R;
  * Binding of activity_main: the room's texts, the last four results, the suggestion and the
  * history list.
  */
-public abstract class ActivityMainBinding extends ViewDataBinding {
+public abstract class ActivityMainBinding extends StaticLayoutBinding {
   public final TextView text;
   public final TextView text1;
   public final TextView textLose;
@@ -29,7 +28,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   public final RecyclerView recycleView;
 
   protected ActivityMainBinding(Object bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     text = root.findViewById(R.id.text);
     text1 = root.findViewById(R.id.text1);
     textLose = root.findViewById(R.id.textLose);
