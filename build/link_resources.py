@@ -35,9 +35,9 @@ def unpack_aars(target, kind, classes, skip=()):
         out = os.path.join(target, "aar-unpacked", name)
         with zipfile.ZipFile(aar) as zf:
             zf.extractall(out)
-        for jar in ["classes.jar"] + [os.path.relpath(p, out) for p in glob.glob(os.path.join(out, "libs", "*.jar"))]:
-            if os.path.exists(os.path.join(out, jar)):
-                unpack_jar(os.path.join(out, jar), classes)
+        for jar in [os.path.join(out, "classes.jar")] + glob.glob(os.path.join(out, "libs", "*.jar")):
+            if os.path.exists(jar):
+                unpack_jar(jar, classes)
         with open(os.path.join(out, "AndroidManifest.xml"), encoding="utf-8") as f:
             packages.append(re.search(r'package="([^"]+)"', f.read()).group(1))
         res = os.path.join(out, "res")
