@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Firebase Realtime Database server: a small websocket server on 127.0.0.1 that
  * speaks the wire protocol of the legacy client com.firebase:firebase-client-android 2.5.2 and
- * serves one JSON document, read afresh from its file for each listen. Used only by the tests and
- * the start; point the app at it with the setting "firebase_url" = url().
+ * serves one JSON document, read afresh from its file for each listen; a write is sent back to the
+ * client as an update but not stored. Used only by the tests and the start; point the app at it
+ * with the setting "firebase_url" = url().
  */
 package standin;
 
@@ -77,6 +78,12 @@ public class FirebaseServer extends WebSocketServer {
             JsonObject push = new JsonObject();
             push.addProperty("a", "d");
             push.add("b", update);
+            conn.send(envelope("d", push).toString());
+        }
+        if (request.has("a") && "p".equals(request.get("a").getAsString())) {
+            JsonObject push = new JsonObject();
+            push.addProperty("a", "d");
+            push.add("b", body);
             conn.send(envelope("d", push).toString());
         }
         if (request.has("r")) {

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.firebase.client.Firebase;
+import com.firebase.client.ValueEventListener;
 
 import dev.game.a4baccarat.Cache.singleTon;
 import dev.game.a4baccarat.Firebase.UtilFirebase;
@@ -30,6 +31,8 @@ public class Lobby_Activity extends AppCompatActivity implements NavigatorSplash
 
     private AdsAlpha88 cahce;
     private String mLinkVideo = "";
+    private String savipUrl;
+    private ValueEventListener savipListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,13 +42,20 @@ public class Lobby_Activity extends AppCompatActivity implements NavigatorSplash
         // Must run before UtilFirebase creates its Firebase reference, which needs the Android
         // context.
         Firebase.setAndroidContext(this);
-        // The listener stays registered, so loadFinished runs again on every change to the "SAVIP"
-        // node.
+        // The listener stays registered until onDestroy, so loadFinished runs again on every change
+        // to the "SAVIP" node.
         // The setting "firebase_url", when set, points the lobby at another database server.
         String firebaseUrl = PrefUtils.getStringPreference(this, "firebase_url");
-        UtilFirebase.callFirebaseAll(firebaseUrl != null ? firebaseUrl : "https://YOUR_FIREBASE_PROJECT.firebaseio.com/", "SAVIP", this);
+        savipUrl = firebaseUrl != null ? firebaseUrl : "https://YOUR_FIREBASE_PROJECT.firebaseio.com/";
+        savipListener = UtilFirebase.callFirebaseAll(savipUrl, "SAVIP", this);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        new Firebase(savipUrl).child("SAVIP").removeEventListener(savipListener);
     }
 
     public void clickPlay(View view) {
@@ -68,6 +78,12 @@ public class Lobby_Activity extends AppCompatActivity implements NavigatorSplash
 
     @Override
     public void loadFinished(AdsAlpha88 adsAlpha88) {
+        // A node with no data gives null: with no config, the how-to-play area is hidden as when
+        // the country does not match.
+        if (adsAlpha88 == null) {
+            binding.rootHow2.setVisibility(View.GONE);
+            return;
+        }
         singleTon.getInstance().setCahce(adsAlpha88);
         // Ads and the video link are enabled only when the device country equals City, ignoring
         // case. A null city never matches.

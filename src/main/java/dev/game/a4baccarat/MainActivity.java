@@ -191,6 +191,12 @@ public class MainActivity extends AppCompatActivity {
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         // Stops the polling timer when leaving via back.
@@ -279,10 +285,10 @@ public class MainActivity extends AppCompatActivity {
 
                 totalFomular++;
                 binding.imgResult.setImageResource(R.drawable.player);
-            } else if (testt.get(testt.size() - 3).equalsIgnoreCase("p") && testt.get(testt.size() - 2).equalsIgnoreCase("b") && testt.get(testt.size() - 1).equalsIgnoreCase("p")) {
+            } else if (testt.get(testt.size() - 3).equalsIgnoreCase("b") && testt.get(testt.size() - 2).equalsIgnoreCase("b") && testt.get(testt.size() - 1).equalsIgnoreCase("b")) {
 
                 totalFomular++;
-                binding.imgResult.setImageResource(R.drawable.banker);
+                binding.imgResult.setImageResource(R.drawable.player);
             } else if (testt.get(testt.size() - 3).equalsIgnoreCase("b") && testt.get(testt.size() - 2).equalsIgnoreCase("p") && testt.get(testt.size() - 1).equalsIgnoreCase("b")) {
 
                 totalFomular++;
@@ -471,9 +477,7 @@ public class MainActivity extends AppCompatActivity {
 
             if (model.answer == false) {
                 stackLose++;
-            }
-
-            if (model.detail.equalsIgnoreCase("1/4")) {
+            } else if (model.detail.equalsIgnoreCase("1/4")) {
                 win1++;
 
             } else if (model.detail.equalsIgnoreCase("2/4")) {
@@ -483,8 +487,7 @@ public class MainActivity extends AppCompatActivity {
                 win3++;
 
             } else if (model.detail.equalsIgnoreCase("4/4")) {
-                // Failed entries also carry "4/4", so win4 counts them as well as fourth-attempt
-                // hits.
+                // Failed entries also carry "4/4", but only hits reach here.
                 win4++;
 
             }

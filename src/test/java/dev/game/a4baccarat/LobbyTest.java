@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.firebase.client.Firebase;
+
 import dev.game.a4baccarat.Cache.singleTon;
 import dev.game.a4baccarat.Uitlity.PrefUtils;
 import dev.game.a4baccarat.Uitlity.UtilAds;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.FirebaseServer;
@@ -55,21 +58,26 @@ public class LobbyTest {
         }
     }
 
-    private Lobby_Activity openLobbyWithCity(String city) throws Exception {
+    private ActivityController<Lobby_Activity> openLobby(String document) throws Exception {
         Path config = folder.newFile("savip.json").toPath();
-        Files.write(config, ("{\"SAVIP\": {\"urlImage\": \"" + IMAGE + "\", \"LinkVideo\": \"https://video.test/how\","
-                + " \"status\": \"open\", \"City\": \"" + city + "\", \"urlAdmin\": \"https://admin.test/\","
-                + " \"urlLink\": \"https://ads.test/go\"}}").getBytes(StandardCharsets.UTF_8));
+        Files.write(config, document.getBytes(StandardCharsets.UTF_8));
         server = new FirebaseServer(config).begin();
         PrefUtils.setStringPreference(RuntimeEnvironment.getApplication(), "firebase_url", server.url());
-        Lobby_Activity lobby = Robolectric.buildActivity(Lobby_Activity.class).setup().get();
+        return Robolectric.buildActivity(Lobby_Activity.class).setup();
+    }
+
+    private ActivityController<Lobby_Activity> openLobbyWithCity(String city) throws Exception {
+        ActivityController<Lobby_Activity> lobby = openLobby("{\"SAVIP\": {\"urlImage\": \"" + IMAGE + "\","
+                + " \"LinkVideo\": \"https://video.test/how\", \"status\": \"open\", \"City\": \"" + city + "\","
+                + " \"urlAdmin\": \"https://admin.test/\", \"urlLink\": \"https://ads.test/go\"}}");
         Host.idleUntil(() -> singleTon.getInstance().getCahce() != null);
         return lobby;
     }
 
     @Test
     public void matchedCountryShowsTheAdAndKeepsTheVideoLink() throws Exception {
-        Lobby_Activity lobby = openLobbyWithCity("us");
+        ActivityController<Lobby_Activity> controller = openLobbyWithCity("us");
+        Lobby_Activity lobby = controller.get();
         assertEquals("open", singleTon.getInstance().getCahce().status);
         assertTrue(UtilAds.Locale);
 
@@ -88,11 +96,18 @@ public class LobbyTest {
 
         dialog.findViewById(R.id.btn_close).performClick();
         assertFalse(dialog.isShowing());
+
+        // Rotated: the new lobby hears a later change to the config, the destroyed one no longer.
+        controller.recreate();
+        new Firebase(server.url()).child("SAVIP").child("LinkVideo").setValue("https://video.test/new");
+        Host.idleUntil(() -> "https://video.test/new".equals(singleTon.getInstance().getCahce().LinkVideo));
+        lobby.clickHow2Play(null);
+        assertEquals("https://video.test/how", shadowOf(lobby).getNextStartedActivity().getDataString());
     }
 
     @Test
     public void otherCountryHidesHowToPlayAndPlayOpensTheRooms() throws Exception {
-        Lobby_Activity lobby = openLobbyWithCity("TH");
+        Lobby_Activity lobby = openLobbyWithCity("TH").get();
         assertFalse(UtilAds.Locale);
         assertEquals(View.GONE, lobby.binding.rootHow2.getVisibility());
         assertNull(ShadowDialog.getLatestDialog());
@@ -103,6 +118,13 @@ public class LobbyTest {
         lobby.clickPlay(null);
         assertEquals(dev.game.a4baccarat.s02_select_room.View.class.getName(),
                 shadowOf(lobby).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyConfigHidesHowToPlay() throws Exception {
+        Lobby_Activity lobby = openLobby("{}").get();
+        Host.idleUntil(() -> lobby.binding.rootHow2.getVisibility() == View.GONE);
+        assertFalse(UtilAds.Locale);
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.ResultsServer;
 
@@ -59,13 +60,25 @@ public class RoomsTest {
                 + " {\"gameRound\": \"" + round + "\", \"result\": [" + list + "]}]}").getBytes(StandardCharsets.UTF_8));
     }
 
-    private MainActivity openRoom(String room) {
+    private ActivityController<MainActivity> openRoom(String room) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("url", room);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
     private static void waitForRound(MainActivity main, String round) throws InterruptedException {
         Host.idleUntil(() -> ("รอบที่ : " + round).equals(main.binding.tvTime.getText().toString()));
+    }
+
+    /** Serves a new round and checks, for 2.5 s of polling time, that the room does not show it. */
+    private void assertPollingStopped(MainActivity main, String round) throws Exception {
+        Thread.sleep(500);
+        serveRoom2("99", "P", "B", "T", "P", "B");
+        long end = System.currentTimeMillis() + 2500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(main.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("รอบที่ : " + round, main.binding.tvTime.getText().toString());
     }
 
     private static int image(ImageView view) {
@@ -98,7 +111,7 @@ public class RoomsTest {
         // Oldest first: B B P P B P T W B. The W is skipped; P P B P after two misses is a hit on
         // attempt 3; windows holding the T neither hit nor count a miss.
         serveRoom2("57", "B", "W", "T", "P", "B", "P", "P", "B", "B");
-        MainActivity main = openRoom("2");
+        MainActivity main = openRoom("2").get();
         waitForRound(main, "57");
 
         assertEquals("Sexy Room : 2", main.binding.tvNameRoom.getText().toString());
@@ -122,14 +135,7 @@ public class RoomsTest {
         assertEquals(R.drawable.rigth, image(row.itemView.findViewById(R.id.tvAnswer)));
 
         main.onBackPressed();
-        Thread.sleep(500);
-        serveRoom2("58", "P", "B", "T", "P", "B");
-        long end = System.currentTimeMillis() + 2500;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(main.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertEquals("รอบที่ : 57", main.binding.tvTime.getText().toString());
+        assertPollingStopped(main, "57");
     }
 
     @Test
@@ -137,12 +143,13 @@ public class RoomsTest {
         // Eight P: from the fifth on, P P P P also suggests and counts, so each result adds two
         // suggestions; the fourth miss (seventh result) is a failed 4/4 row, the eighth a new miss.
         serveRoom2("1", "P", "P", "P", "P", "P", "P", "P", "P");
-        MainActivity main = openRoom("2");
+        ActivityController<MainActivity> room = openRoom("2");
+        MainActivity main = room.get();
         waitForRound(main, "1");
         assertEquals(R.drawable.player, image(main.binding.imgResult));
         assertEquals("โอกาส : 0 %", main.binding.tvPercent.getText().toString());
         assertEquals("ไม้ : 2/4", main.binding.tvStack.getText().toString());
-        assertEquals("ถูกไม้ 3 : 0 ครั้ง    ถูกไม้ 4 : 1 ครั้ง", main.binding.text1.getText().toString());
+        assertEquals("ถูกไม้ 3 : 0 ครั้ง    ถูกไม้ 4 : 0 ครั้ง", main.binding.text1.getText().toString());
         assertEquals("ห้องนี้ผิด 4 ไม้ติด : 1 ครั้ง", main.binding.textLose.getText().toString());
         RecyclerView.ViewHolder row = main.binding.recycleView.findViewHolderForAdapterPosition(0);
         assertEquals("4/4", ((TextView) row.itemView.findViewById(R.id.tvDetail)).getText().toString());
@@ -156,6 +163,16 @@ public class RoomsTest {
         assertEquals("ไม้ : 1/4", main.binding.tvStack.getText().toString());
         assertEquals(0, main.binding.recycleView.getAdapter().getItemCount());
         assertEquals(R.drawable.tie, image(main.binding.pos2));
+
+        // Oldest first: P B B B. B B B suggests player and counts, so P B B B is one hit of one.
+        serveRoom2("3", "B", "B", "B", "P");
+        waitForRound(main, "3");
+        assertEquals(R.drawable.player, image(main.binding.imgResult));
+        assertEquals("โอกาส : 100 %", main.binding.tvPercent.getText().toString());
+
+        // Destroyed other than by back, as on rotation: the room stops polling.
+        room.pause().stop().destroy();
+        assertPollingStopped(main, "3");
     }
 
     @Test
@@ -166,7 +183,7 @@ public class RoomsTest {
         singleTon.getInstance().setCahce(config);
         UtilAds.Locale = true;
         // No results file: the server answers 404 and the marquee keeps the status.
-        MainActivity main = openRoom("1");
+        MainActivity main = openRoom("1").get();
         assertEquals("open now", main.binding.text.getText().toString());
 
         main.clickSetting(null);

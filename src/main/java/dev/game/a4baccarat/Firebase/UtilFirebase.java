@@ -12,10 +12,10 @@ import dev.game.a4baccarat.flows.s01_splash_screen.NavigatorSplashScreen;
 
 public class UtilFirebase {
     /**
-     * Every data change, including the first read, is parsed and passed to loadFinished. No handle
-     * is kept, so the listener is never removed here.
+     * Every data change, including the first read, is parsed and passed to loadFinished. The
+     * listener is returned, so that the caller can remove it.
      */
-    public static void  callFirebaseAll(String url, String aliasUid, NavigatorSplashScreen navigatorSplashScreen) {
+    public static ValueEventListener callFirebaseAll(String url, String aliasUid, NavigatorSplashScreen navigatorSplashScreen) {
         Firebase myFirebaseRef = new Firebase(url).child(aliasUid);
 
         ValueEventListener valueEventListener = new com.firebase.client.ValueEventListener() {
@@ -37,6 +37,6 @@ public class UtilFirebase {
                 Log.d("DUKE", "onCancelled: "+firebaseError.getMessage());
             }
         };
-        myFirebaseRef.addValueEventListener(valueEventListener);
+        return myFirebaseRef.addValueEventListener(valueEventListener);
     }
 }
