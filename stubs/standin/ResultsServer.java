@@ -1,7 +1,7 @@
 /*
  * Stand-in for the results server: an HTTP server on 127.0.0.1 that answers GET /getsexygame with
  * a JSON file, read afresh for each request so that a run can add a round. The file has the shape
- * that MainActivity.Contributor reads: {"_id": "…", "data": [{"gameRound": "12", "result": ["P",
+ * that MainActivity.GameResults reads: {"_id": "…", "data": [{"gameRound": "12", "result": ["P",
  * "B", "T", "W", …]}, …]}, one entry per room. Used only by the tests and the start; point the app
  * at it with the setting "results_url" = url().
  */

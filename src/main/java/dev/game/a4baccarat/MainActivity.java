@@ -38,8 +38,8 @@ import retrofit2.http.GET;
 public class MainActivity extends AppCompatActivity {
     ActivityMainBinding binding;
     private OkHttpClient client;
-    GitHubService service;
-    ArrayList<String> testt = new ArrayList<>();
+    ResultsService service;
+    ArrayList<String> outcomes = new ArrayList<>();
     ArrayList<HistModel> hist = new ArrayList<>();
     double totalFomular = 0.0;
     /**
@@ -79,24 +79,23 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    private void getImageFromApi() {
-        Call<Contributor> call = service.contributor();
-        call.enqueue(new Callback<Contributor>() {
+    private void getResultsFromApi() {
+        Call<GameResults> call = service.getSexyGame();
+        call.enqueue(new Callback<GameResults>() {
             @Override
-            public void onResponse(Call<Contributor> call, Response<Contributor> response) {
+            public void onResponse(Call<GameResults> call, Response<GameResults> response) {
                 // An empty body is ignored, and the next tick tries again.
                 if (response.body() == null) {
                     return;
                 }
 
-                // room is 1-based (from the intent), so room 1 reads data[0]. The gameRound string
-                // is passed on as output's "room" argument.
+                // room is 1-based (from the intent), so room 1 reads data[0].
                 output(response.body().data.get(room - 1).result, response.body().data.get(room - 1).gameRound);
 
             }
 
             @Override
-            public void onFailure(Call<Contributor> call, Throwable t) {
+            public void onFailure(Call<GameResults> call, Throwable t) {
             }
         });
     }
@@ -123,7 +122,7 @@ public class MainActivity extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        service = retrofit.create(GitHubService.class);
+        service = retrofit.create(ResultsService.class);
 
         // poll the results once per second
         timer = new Timer();
@@ -138,12 +137,12 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public interface GitHubService {
+    public interface ResultsService {
         @GET("/getsexygame")
-        Call<Contributor> contributor();
+        Call<GameResults> getSexyGame();
     }
 
-    public static class Contributor {
+    public static class GameResults {
         String _id;
 
         ArrayList<Data> data = new ArrayList<>();
@@ -160,12 +159,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    private void output(ArrayList<String> result, String room) {
+    private void output(ArrayList<String> result, String round) {
 
         // This reverses the API list in place, so the loop replays it in the opposite order from
         // how it arrived.
         Collections.reverse(result);
-        testt.clear();
+        outcomes.clear();
         hist.clear();
         totalFomular = 0;
         win = 0;
@@ -173,14 +172,14 @@ public class MainActivity extends AppCompatActivity {
         // meaning the first attempt.
         lose = 1;
         for (String output : result) {
-            // "W" entries are skipped entirely and are never added to testt or evaluated.
+            // "W" entries are skipped entirely and are never added to outcomes or evaluated.
             if (!output.equalsIgnoreCase("W")) {
-                testt.add(output);
+                outcomes.add(output);
                 calculate();
-                fomularCal(room);
+                fomularCal(round);
                 // The order matters. calculate sets the suggestion image and bumps totalFomular,
                 // fomularCal updates win and lose, and draw then reads both.
-                draw(room);
+                draw(round);
             }
         }
         Log.d("DUKE", "totalFomular: " + totalFomular);
@@ -203,10 +202,10 @@ public class MainActivity extends AppCompatActivity {
         timer.cancel();
     }
 
-    private void draw(String room) {
+    private void draw(String round) {
 
 
-        binding.tvTime.setText("รอบที่ : " + room);
+        binding.tvTime.setText("รอบที่ : " + round);
         // This is the hit rate over counted suggestions. For example, win 3 of totalFomular 12
         // gives 25, so final_total is 75, which is at least 50 and picks the first label.
         double totalPercent = (((win / totalFomular) * 100));
@@ -221,38 +220,38 @@ public class MainActivity extends AppCompatActivity {
 
 
         // The four slots read back to size-4, so they stay unchanged until four results exist.
-        if (testt.size() <= 3 || testt.size() == 0) {
+        if (outcomes.size() <= 3 || outcomes.size() == 0) {
 
         } else {
             // show the last four results
-            if (testt.get(testt.size() - 4).equalsIgnoreCase("p")) {
+            if (outcomes.get(outcomes.size() - 4).equalsIgnoreCase("p")) {
                 binding.pos1.setImageResource(R.drawable.player);
-            } else if (testt.get(testt.size() - 4).equalsIgnoreCase("b")) {
+            } else if (outcomes.get(outcomes.size() - 4).equalsIgnoreCase("b")) {
                 binding.pos1.setImageResource(R.drawable.banker);
-            } else if (testt.get(testt.size() - 4).equalsIgnoreCase("t")) {
+            } else if (outcomes.get(outcomes.size() - 4).equalsIgnoreCase("t")) {
                 binding.pos1.setImageResource(R.drawable.tie);
             }
 
-            if (testt.get(testt.size() - 3).equalsIgnoreCase("p")) {
+            if (outcomes.get(outcomes.size() - 3).equalsIgnoreCase("p")) {
                 binding.pos2.setImageResource(R.drawable.player);
-            } else if (testt.get(testt.size() - 3).equalsIgnoreCase("b")) {
+            } else if (outcomes.get(outcomes.size() - 3).equalsIgnoreCase("b")) {
                 binding.pos2.setImageResource(R.drawable.banker);
-            } else if (testt.get(testt.size() - 3).equalsIgnoreCase("t")) {
+            } else if (outcomes.get(outcomes.size() - 3).equalsIgnoreCase("t")) {
                 binding.pos2.setImageResource(R.drawable.tie);
             }
-            if (testt.get(testt.size() - 2).equalsIgnoreCase("p")) {
+            if (outcomes.get(outcomes.size() - 2).equalsIgnoreCase("p")) {
                 binding.pos3.setImageResource(R.drawable.player);
-            } else if (testt.get(testt.size() - 2).equalsIgnoreCase("b")) {
+            } else if (outcomes.get(outcomes.size() - 2).equalsIgnoreCase("b")) {
                 binding.pos3.setImageResource(R.drawable.banker);
-            } else if (testt.get(testt.size() - 2).equalsIgnoreCase("t")) {
+            } else if (outcomes.get(outcomes.size() - 2).equalsIgnoreCase("t")) {
                 binding.pos3.setImageResource(R.drawable.tie);
             }
 
-            if (testt.get(testt.size() - 1).equalsIgnoreCase("p")) {
+            if (outcomes.get(outcomes.size() - 1).equalsIgnoreCase("p")) {
                 binding.pos4.setImageResource(R.drawable.player);
-            } else if (testt.get(testt.size() - 1).equalsIgnoreCase("b")) {
+            } else if (outcomes.get(outcomes.size() - 1).equalsIgnoreCase("b")) {
                 binding.pos4.setImageResource(R.drawable.banker);
-            } else if (testt.get(testt.size() - 1).equalsIgnoreCase("t")) {
+            } else if (outcomes.get(outcomes.size() - 1).equalsIgnoreCase("t")) {
                 binding.pos4.setImageResource(R.drawable.tie);
             }
 
@@ -267,51 +266,51 @@ public class MainActivity extends AppCompatActivity {
 
 
         // A triple pattern is only checked once four or more results exist.
-        if (testt.size() <= 3 || testt.size() == 0) {
+        if (outcomes.size() <= 3 || outcomes.size() == 0) {
         } else {
 
-            if (testt.get(testt.size() - 3).equalsIgnoreCase("p") && testt.get(testt.size() - 2).equalsIgnoreCase("p") && testt.get(testt.size() - 1).equalsIgnoreCase("p")) {
+            if (outcomes.get(outcomes.size() - 3).equalsIgnoreCase("p") && outcomes.get(outcomes.size() - 2).equalsIgnoreCase("p") && outcomes.get(outcomes.size() - 1).equalsIgnoreCase("p")) {
                 totalFomular++;
                 binding.imgResult.setImageResource(R.drawable.banker);
-            } else if (testt.get(testt.size() - 3).equalsIgnoreCase("p") && testt.get(testt.size() - 2).equalsIgnoreCase("p") && testt.get(testt.size() - 1).equalsIgnoreCase("b")) {
+            } else if (outcomes.get(outcomes.size() - 3).equalsIgnoreCase("p") && outcomes.get(outcomes.size() - 2).equalsIgnoreCase("p") && outcomes.get(outcomes.size() - 1).equalsIgnoreCase("b")) {
 
                 totalFomular++;
                 binding.imgResult.setImageResource(R.drawable.player);
-            } else if (testt.get(testt.size() - 3).equalsIgnoreCase("p") && testt.get(testt.size() - 2).equalsIgnoreCase("b") && testt.get(testt.size() - 1).equalsIgnoreCase("p")) {
+            } else if (outcomes.get(outcomes.size() - 3).equalsIgnoreCase("p") && outcomes.get(outcomes.size() - 2).equalsIgnoreCase("b") && outcomes.get(outcomes.size() - 1).equalsIgnoreCase("p")) {
 
                 totalFomular++;
                 binding.imgResult.setImageResource(R.drawable.player);
-            } else if (testt.get(testt.size() - 3).equalsIgnoreCase("b") && testt.get(testt.size() - 2).equalsIgnoreCase("p") && testt.get(testt.size() - 1).equalsIgnoreCase("p")) {
+            } else if (outcomes.get(outcomes.size() - 3).equalsIgnoreCase("b") && outcomes.get(outcomes.size() - 2).equalsIgnoreCase("p") && outcomes.get(outcomes.size() - 1).equalsIgnoreCase("p")) {
 
                 totalFomular++;
                 binding.imgResult.setImageResource(R.drawable.player);
-            } else if (testt.get(testt.size() - 3).equalsIgnoreCase("b") && testt.get(testt.size() - 2).equalsIgnoreCase("b") && testt.get(testt.size() - 1).equalsIgnoreCase("b")) {
+            } else if (outcomes.get(outcomes.size() - 3).equalsIgnoreCase("b") && outcomes.get(outcomes.size() - 2).equalsIgnoreCase("b") && outcomes.get(outcomes.size() - 1).equalsIgnoreCase("b")) {
 
                 totalFomular++;
                 binding.imgResult.setImageResource(R.drawable.player);
-            } else if (testt.get(testt.size() - 3).equalsIgnoreCase("b") && testt.get(testt.size() - 2).equalsIgnoreCase("p") && testt.get(testt.size() - 1).equalsIgnoreCase("b")) {
+            } else if (outcomes.get(outcomes.size() - 3).equalsIgnoreCase("b") && outcomes.get(outcomes.size() - 2).equalsIgnoreCase("p") && outcomes.get(outcomes.size() - 1).equalsIgnoreCase("b")) {
 
                 totalFomular++;
                 binding.imgResult.setImageResource(R.drawable.player);
-            } else if (testt.get(testt.size() - 3).equalsIgnoreCase("b") && testt.get(testt.size() - 2).equalsIgnoreCase("b") && testt.get(testt.size() - 1).equalsIgnoreCase("p")) {
-
-                totalFomular++;
-                binding.imgResult.setImageResource(R.drawable.banker);
-            } else if (testt.get(testt.size() - 3).equalsIgnoreCase("b") && testt.get(testt.size() - 2).equalsIgnoreCase("p") && testt.get(testt.size() - 1).equalsIgnoreCase("b")) {
+            } else if (outcomes.get(outcomes.size() - 3).equalsIgnoreCase("b") && outcomes.get(outcomes.size() - 2).equalsIgnoreCase("b") && outcomes.get(outcomes.size() - 1).equalsIgnoreCase("p")) {
 
                 totalFomular++;
                 binding.imgResult.setImageResource(R.drawable.banker);
-            } else if (testt.get(testt.size() - 3).equalsIgnoreCase("p") && testt.get(testt.size() - 2).equalsIgnoreCase("b") && testt.get(testt.size() - 1).equalsIgnoreCase("b")) {
+            } else if (outcomes.get(outcomes.size() - 3).equalsIgnoreCase("b") && outcomes.get(outcomes.size() - 2).equalsIgnoreCase("p") && outcomes.get(outcomes.size() - 1).equalsIgnoreCase("b")) {
 
                 totalFomular++;
                 binding.imgResult.setImageResource(R.drawable.banker);
-            } else if (testt.get(testt.size() - 3).equalsIgnoreCase("t") || testt.get(testt.size() - 2).equalsIgnoreCase("t") || testt.get(testt.size() - 1).equalsIgnoreCase("t")) {
+            } else if (outcomes.get(outcomes.size() - 3).equalsIgnoreCase("p") && outcomes.get(outcomes.size() - 2).equalsIgnoreCase("b") && outcomes.get(outcomes.size() - 1).equalsIgnoreCase("b")) {
+
+                totalFomular++;
+                binding.imgResult.setImageResource(R.drawable.banker);
+            } else if (outcomes.get(outcomes.size() - 3).equalsIgnoreCase("t") || outcomes.get(outcomes.size() - 2).equalsIgnoreCase("t") || outcomes.get(outcomes.size() - 1).equalsIgnoreCase("t")) {
                 binding.imgResult.setImageResource(R.drawable.waiter);
                 ai = "รอ";
 
             }
         }
-        if (testt.size() <= 0) {
+        if (outcomes.size() <= 0) {
             totalFomular = 0;
             win = 0;
             lose = 1;
@@ -321,13 +320,13 @@ public class MainActivity extends AppCompatActivity {
 
         // This needs at least five results. A four-in-a-row window replaces the image chosen above
         // and counts again, so totalFomular can rise by two for one result.
-        if (testt.size() <= 4 || testt.size() == 0) {
+        if (outcomes.size() <= 4 || outcomes.size() == 0) {
         } else {
 
-            if (testt.get(testt.size() - 4).equalsIgnoreCase("p") && testt.get(testt.size() - 3).equalsIgnoreCase("p") && testt.get(testt.size() - 2).equalsIgnoreCase("p") && testt.get(testt.size() - 1).equalsIgnoreCase("p")) {
+            if (outcomes.get(outcomes.size() - 4).equalsIgnoreCase("p") && outcomes.get(outcomes.size() - 3).equalsIgnoreCase("p") && outcomes.get(outcomes.size() - 2).equalsIgnoreCase("p") && outcomes.get(outcomes.size() - 1).equalsIgnoreCase("p")) {
                 binding.imgResult.setImageResource(R.drawable.player);
                 totalFomular++;
-            } else if (testt.get(testt.size() - 4).equalsIgnoreCase("b") && testt.get(testt.size() - 3).equalsIgnoreCase("b") && testt.get(testt.size() - 2).equalsIgnoreCase("b") && testt.get(testt.size() - 1).equalsIgnoreCase("b")) {
+            } else if (outcomes.get(outcomes.size() - 4).equalsIgnoreCase("b") && outcomes.get(outcomes.size() - 3).equalsIgnoreCase("b") && outcomes.get(outcomes.size() - 2).equalsIgnoreCase("b") && outcomes.get(outcomes.size() - 1).equalsIgnoreCase("b")) {
 
                 totalFomular++;
                 binding.imgResult.setImageResource(R.drawable.banker);
@@ -345,12 +344,12 @@ public class MainActivity extends AppCompatActivity {
         currentRound = Integer.parseInt(round);
 
 
-        if (testt.size() <= 3 || testt.size() == 0) {
+        if (outcomes.size() <= 3 || outcomes.size() == 0) {
         } else {
 
             // These ten P/B windows count as a hit. A window holding any T leaves lose unchanged,
             // and every other window adds one to lose.
-            if (testt.get(testt.size() - 4).equalsIgnoreCase("p") && testt.get(testt.size() - 3).equalsIgnoreCase("p") && testt.get(testt.size() - 2).equalsIgnoreCase("p") && testt.get(testt.size() - 1).equalsIgnoreCase("b")) {
+            if (outcomes.get(outcomes.size() - 4).equalsIgnoreCase("p") && outcomes.get(outcomes.size() - 3).equalsIgnoreCase("p") && outcomes.get(outcomes.size() - 2).equalsIgnoreCase("p") && outcomes.get(outcomes.size() - 1).equalsIgnoreCase("b")) {
 
 
 
@@ -362,56 +361,56 @@ public class MainActivity extends AppCompatActivity {
                 m.detail = lose + "/4";
                 hist.add(m);
                 lose = 1;
-            } else if (testt.get(testt.size() - 4).equalsIgnoreCase("p") && testt.get(testt.size() - 3).equalsIgnoreCase("p") && testt.get(testt.size() - 2).equalsIgnoreCase("b") && testt.get(testt.size() - 1).equalsIgnoreCase("p")) {
+            } else if (outcomes.get(outcomes.size() - 4).equalsIgnoreCase("p") && outcomes.get(outcomes.size() - 3).equalsIgnoreCase("p") && outcomes.get(outcomes.size() - 2).equalsIgnoreCase("b") && outcomes.get(outcomes.size() - 1).equalsIgnoreCase("p")) {
                 win++;
                 HistModel m = new HistModel();
                 m.answer = true;
                 m.detail = lose + "/4";
                 hist.add(m);
                 lose = 1;
-            } else if (testt.get(testt.size() - 4).equalsIgnoreCase("p") && testt.get(testt.size() - 3).equalsIgnoreCase("b") && testt.get(testt.size() - 2).equalsIgnoreCase("p") && testt.get(testt.size() - 1).equalsIgnoreCase("p")) {
+            } else if (outcomes.get(outcomes.size() - 4).equalsIgnoreCase("p") && outcomes.get(outcomes.size() - 3).equalsIgnoreCase("b") && outcomes.get(outcomes.size() - 2).equalsIgnoreCase("p") && outcomes.get(outcomes.size() - 1).equalsIgnoreCase("p")) {
                 win++;
                 HistModel m = new HistModel();
                 m.answer = true;
                 m.detail = lose + "/4";
                 hist.add(m);
                 lose = 1;
-            } else if (testt.get(testt.size() - 4).equalsIgnoreCase("b") && testt.get(testt.size() - 3).equalsIgnoreCase("p") && testt.get(testt.size() - 2).equalsIgnoreCase("p") && testt.get(testt.size() - 1).equalsIgnoreCase("p")) {
+            } else if (outcomes.get(outcomes.size() - 4).equalsIgnoreCase("b") && outcomes.get(outcomes.size() - 3).equalsIgnoreCase("p") && outcomes.get(outcomes.size() - 2).equalsIgnoreCase("p") && outcomes.get(outcomes.size() - 1).equalsIgnoreCase("p")) {
                 win++;
                 HistModel m = new HistModel();
                 m.answer = true;
                 m.detail = lose + "/4";
                 hist.add(m);
                 lose = 1;
-            } else if (testt.get(testt.size() - 4).equalsIgnoreCase("p") && testt.get(testt.size() - 3).equalsIgnoreCase("b") && testt.get(testt.size() - 2).equalsIgnoreCase("p") && testt.get(testt.size() - 1).equalsIgnoreCase("b")) {
+            } else if (outcomes.get(outcomes.size() - 4).equalsIgnoreCase("p") && outcomes.get(outcomes.size() - 3).equalsIgnoreCase("b") && outcomes.get(outcomes.size() - 2).equalsIgnoreCase("p") && outcomes.get(outcomes.size() - 1).equalsIgnoreCase("b")) {
                 win++;
                 HistModel m = new HistModel();
                 m.answer = true;
                 m.detail = lose + "/4";
                 hist.add(m);
                 lose = 1;
-            } else if (testt.get(testt.size() - 4).equalsIgnoreCase("b") && testt.get(testt.size() - 3).equalsIgnoreCase("p") && testt.get(testt.size() - 2).equalsIgnoreCase("b") && testt.get(testt.size() - 1).equalsIgnoreCase("p")) {
+            } else if (outcomes.get(outcomes.size() - 4).equalsIgnoreCase("b") && outcomes.get(outcomes.size() - 3).equalsIgnoreCase("p") && outcomes.get(outcomes.size() - 2).equalsIgnoreCase("b") && outcomes.get(outcomes.size() - 1).equalsIgnoreCase("p")) {
                 win++;
                 HistModel m = new HistModel();
                 m.answer = true;
                 m.detail = lose + "/4";
                 hist.add(m);
                 lose = 1;
-            } else if (testt.get(testt.size() - 4).equalsIgnoreCase("b") && testt.get(testt.size() - 3).equalsIgnoreCase("b") && testt.get(testt.size() - 2).equalsIgnoreCase("b") && testt.get(testt.size() - 1).equalsIgnoreCase("p")) {
+            } else if (outcomes.get(outcomes.size() - 4).equalsIgnoreCase("b") && outcomes.get(outcomes.size() - 3).equalsIgnoreCase("b") && outcomes.get(outcomes.size() - 2).equalsIgnoreCase("b") && outcomes.get(outcomes.size() - 1).equalsIgnoreCase("p")) {
                 win++;
                 HistModel m = new HistModel();
                 m.answer = true;
                 m.detail = lose + "/4";
                 hist.add(m);
                 lose = 1;
-            } else if (testt.get(testt.size() - 4).equalsIgnoreCase("b") && testt.get(testt.size() - 3).equalsIgnoreCase("b") && testt.get(testt.size() - 2).equalsIgnoreCase("p") && testt.get(testt.size() - 1).equalsIgnoreCase("b")) {
+            } else if (outcomes.get(outcomes.size() - 4).equalsIgnoreCase("b") && outcomes.get(outcomes.size() - 3).equalsIgnoreCase("b") && outcomes.get(outcomes.size() - 2).equalsIgnoreCase("p") && outcomes.get(outcomes.size() - 1).equalsIgnoreCase("b")) {
                 win++;
                 HistModel m = new HistModel();
                 m.answer = true;
                 m.detail = lose + "/4";
                 hist.add(m);
                 lose = 1;
-            } else if (testt.get(testt.size() - 4).equalsIgnoreCase("b") && testt.get(testt.size() - 3).equalsIgnoreCase("p") && testt.get(testt.size() - 2).equalsIgnoreCase("b") && testt.get(testt.size() - 1).equalsIgnoreCase("b")) {
+            } else if (outcomes.get(outcomes.size() - 4).equalsIgnoreCase("b") && outcomes.get(outcomes.size() - 3).equalsIgnoreCase("p") && outcomes.get(outcomes.size() - 2).equalsIgnoreCase("b") && outcomes.get(outcomes.size() - 1).equalsIgnoreCase("b")) {
                 win++;
                 HistModel m = new HistModel();
                 m.answer = true;
@@ -419,7 +418,7 @@ public class MainActivity extends AppCompatActivity {
                 hist.add(m);
                 lose = 1;
 
-            } else if (testt.get(testt.size() - 4).equalsIgnoreCase("p") && testt.get(testt.size() - 3).equalsIgnoreCase("b") && testt.get(testt.size() - 2).equalsIgnoreCase("b") && testt.get(testt.size() - 1).equalsIgnoreCase("b")) {
+            } else if (outcomes.get(outcomes.size() - 4).equalsIgnoreCase("p") && outcomes.get(outcomes.size() - 3).equalsIgnoreCase("b") && outcomes.get(outcomes.size() - 2).equalsIgnoreCase("b") && outcomes.get(outcomes.size() - 1).equalsIgnoreCase("b")) {
                 win++;
                 HistModel m = new HistModel();
                 m.answer = true;
@@ -427,7 +426,7 @@ public class MainActivity extends AppCompatActivity {
                 hist.add(m);
                 lose = 1;
             } else {
-                if (testt.get(testt.size() - 4).equalsIgnoreCase("t") || testt.get(testt.size() - 3).equalsIgnoreCase("t") || testt.get(testt.size() - 2).equalsIgnoreCase("t") || testt.get(testt.size() - 1).equalsIgnoreCase("t")) {
+                if (outcomes.get(outcomes.size() - 4).equalsIgnoreCase("t") || outcomes.get(outcomes.size() - 3).equalsIgnoreCase("t") || outcomes.get(outcomes.size() - 2).equalsIgnoreCase("t") || outcomes.get(outcomes.size() - 1).equalsIgnoreCase("t")) {
 
                 } else {
                     lose = lose + 1;
@@ -462,8 +461,8 @@ public class MainActivity extends AppCompatActivity {
         if (lastRound != currentRound) {
             adapter = new AdapterHist(hist, MainActivity.this);
             binding.recycleView.setAdapter(adapter);
-            // This gives one span, orientation 1 (vertical) and reverseLayout true.
-            RecyclerView.LayoutManager mManager = new GridLayoutManager(getApplicationContext(), 1, 1, true);
+            // This gives one span, vertical, with reverseLayout true.
+            RecyclerView.LayoutManager mManager = new GridLayoutManager(getApplicationContext(), 1, RecyclerView.VERTICAL, true);
             // Scrolls to the newest history entry.
             mManager.scrollToPosition(hist.size() - 1);
             binding.recycleView.setLayoutManager(mManager);
@@ -511,7 +510,7 @@ public class MainActivity extends AppCompatActivity {
             // views.
             runOnUiThread(new Runnable() {
                 public void run() {
-                    getImageFromApi();
+                    getResultsFromApi();
                 }
             });
         }
