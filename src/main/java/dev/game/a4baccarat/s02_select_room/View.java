@@ -27,9 +27,9 @@ import okhttp3.OkHttpClient;
 public class View extends AppCompatActivity implements Contract {
     RecyclerView recyclerView;
     private Adapter adapter;
-    String sdfsdf;
+    String typeGame;
     private InterstitialAd mInterstitialAd;
-    ArrayList<DataRoom> testt = new ArrayList<>();
+    ArrayList<DataRoom> rooms = new ArrayList<>();
     List<String> listImage = new ArrayList<>();
 
     String mName = "";
@@ -54,59 +54,59 @@ public class View extends AppCompatActivity implements Contract {
         DataRoom mDataRoom = new DataRoom();
         mDataRoom.url = "1";
         mDataRoom.image = R.drawable.ssss;
-        testt.add(mDataRoom);
+        rooms.add(mDataRoom);
 
         DataRoom mDataRoom1 = new DataRoom();
         mDataRoom1.url = "2";
         mDataRoom1.image = R.drawable.ssss;
-        testt.add(mDataRoom1);
+        rooms.add(mDataRoom1);
 
         DataRoom mDataRoom2 = new DataRoom();
         mDataRoom2.url = "3";
         mDataRoom2.image = R.drawable.ssss;
-        testt.add(mDataRoom2);
+        rooms.add(mDataRoom2);
 
         DataRoom mDataRoom3 = new DataRoom();
         mDataRoom3.url = "4";
         mDataRoom3.image = R.drawable.ssss;
-        testt.add(mDataRoom3);
+        rooms.add(mDataRoom3);
 
         DataRoom mDataRoom4 = new DataRoom();
         mDataRoom4.url = "5";
         mDataRoom4.image = R.drawable.ssss;
-        testt.add(mDataRoom4);
+        rooms.add(mDataRoom4);
 
         DataRoom mDataRoom5 = new DataRoom();
         mDataRoom5.url = "6";
         mDataRoom5.image = R.drawable.ssss;
-        testt.add(mDataRoom5);
+        rooms.add(mDataRoom5);
 
         DataRoom mDataRoom6 = new DataRoom();
         mDataRoom6.url = "7";
         mDataRoom6.image = R.drawable.ssss;
-        testt.add(mDataRoom6);
+        rooms.add(mDataRoom6);
 
         DataRoom mDataRoom7 = new DataRoom();
         mDataRoom7.url = "8";
         mDataRoom7.image = R.drawable.ssss;
-        testt.add(mDataRoom7);
+        rooms.add(mDataRoom7);
 
         DataRoom mDataRoom8 = new DataRoom();
         mDataRoom8.url = "9";
         mDataRoom8.image = R.drawable.ssss;
-        testt.add(mDataRoom8);
+        rooms.add(mDataRoom8);
 
         DataRoom mDataRoom9 = new DataRoom();
         mDataRoom9.url = "10";
         mDataRoom9.image = R.drawable.ssss;
-        testt.add(mDataRoom9);
+        rooms.add(mDataRoom9);
 
         DataRoom mDataRoom10 = new DataRoom();
         mDataRoom10.url = "11";
         mDataRoom10.image = R.drawable.ssss;
-        testt.add(mDataRoom10);
+        rooms.add(mDataRoom10);
 
-        adapter =  new Adapter(testt, this,getApplicationContext(), "th", sdfsdf, listImage);
+        adapter =  new Adapter(rooms, this,getApplicationContext(), "th", typeGame, listImage);
         recyclerView.setAdapter(adapter);
 
         mInterstitialAd = new InterstitialAd(this);
