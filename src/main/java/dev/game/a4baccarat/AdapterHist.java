@@ -62,9 +62,9 @@ public class AdapterHist  extends RecyclerView.Adapter<AdapterHist.Holder> {
 
         public Holder(View itemView) {
             super(itemView);
-            detail = (TextView) itemView.findViewById(R.id.tvDetail);
-            answer = (ImageView) itemView.findViewById(R.id.tvAnswer);
-            pos = (TextView) itemView.findViewById(R.id.tvPos);
+            detail = itemView.findViewById(R.id.tvDetail);
+            answer = itemView.findViewById(R.id.tvAnswer);
+            pos = itemView.findViewById(R.id.tvPos);
 
             Log.d(TAG, "Holder: "+typeGame);
         }
