@@ -18,6 +18,8 @@ import dev.game.a4baccarat.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import static android.content.ContentValues.TAG;
+
 /**
  * Binds each DataRoom to a grid cell. A tap on the cell image passes that room's url to the
  * Contract.
@@ -64,7 +66,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.Holder> {
             super(itemView);
             img_slot = itemView.findViewById(R.id.img_slot);
             tv_room = itemView.findViewById(R.id.tv_room);
-            Log.d ("ContentValues", "Holder: " + typeGame);
+            Log.d (TAG, "Holder: " + typeGame);
         }
 
         @SuppressLint("SetTextI18n")
