@@ -31,8 +31,7 @@ public class PrefUtils {
                 SharedPreferences.Editor editor = settings.edit();
                 // A null value removes the key, so a later get returns null.
                 editor.putString(aPrefId, aPrefValue);
-                boolean b = editor.commit();
-                return b;
+                return editor.commit();
             }
         }
         return false;
@@ -55,8 +54,7 @@ public class PrefUtils {
         if(settings != null) {
             SharedPreferences.Editor editor = settings.edit();
             editor.putFloat(aPrefId, aPrefValue);
-            boolean b = editor.commit();
-            return b;
+            return editor.commit();
         }
         return false;
     }
@@ -75,8 +73,7 @@ public class PrefUtils {
         if(settings != null) {
             SharedPreferences.Editor editor = settings.edit();
             editor.putLong(aPrefId, aPrefValue);
-            boolean b = editor.commit();
-            return b;
+            return editor.commit();
         }
         return false;
     }
@@ -95,8 +92,7 @@ public class PrefUtils {
         if(settings != null) {
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt(aPrefId, aPrefValue);
-            boolean b = editor.commit();
-            return b;
+            return editor.commit();
         }
         return false;
     }
@@ -115,8 +111,7 @@ public class PrefUtils {
         if(settings != null) {
             SharedPreferences.Editor editor = settings.edit();
             editor.putBoolean(aPrefId, aPrefValue);
-            boolean b = editor.commit();
-            return b;
+            return editor.commit();
         }
         return false;
     }
