@@ -69,12 +69,12 @@ public class UtilAds {
         });
     }
 
-    public static void ShowBanner(final String urlImage, ImageView ivCanlendar, Context context) {
+    public static void ShowBanner(final String urlImage, ImageView ivBanner, Context context) {
 
         Glide.with(context)
                 .load(urlImage)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(ivCanlendar);
+                .into(ivBanner);
 
 
     }
