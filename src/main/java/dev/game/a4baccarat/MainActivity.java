@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity {
         timer = new Timer();
         // This starts immediately and then repeats every 1000 ms. Each tick fetches and replays
         // the full result list.
-        timer.scheduleAtFixedRate(new MainActivity.RemindTask(), 0, 1000);
+        timer.scheduleAtFixedRate(new MainActivity.PollTask(), 0, 1000);
 
         // The cached ads object is read here and used by clickSetting and the Locale branch below.
         cahce = singleTon.getInstance().getCahce();
@@ -501,7 +501,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    private class RemindTask extends TimerTask {
+    private class PollTask extends TimerTask {
         @Override
         public void run() {
 
